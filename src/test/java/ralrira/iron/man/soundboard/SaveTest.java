@@ -88,14 +88,15 @@ public class SaveTest
 			List<ShadowContentResolver.DeleteStatement> deletes = resolver.getDeleteStatements();
 			assertEquals("_data=\"" + path + "\"", deletes.get(deletes.size() - 1).getWhere());
 			List<ShadowContentResolver.InsertStatement> inserts = resolver.getInsertStatements();
-			ContentValues values = inserts.get(inserts.size() - 1).getContentValues();
+			ShadowContentResolver.InsertStatement insert = inserts.get(inserts.size() - 1);
+			ContentValues values = insert.getContentValues();
 			assertEquals(path, values.getAsString(MediaStore.MediaColumns.DATA));
 			assertEquals(ringtone, values.getAsBoolean(MediaStore.Audio.Media.IS_RINGTONE));
 			assertEquals(!ringtone, values.getAsBoolean(MediaStore.Audio.Media.IS_NOTIFICATION));
 			Uri sound = RingtoneManager.getActualDefaultRingtoneUri(activity, type);
 			if (which % 2 == 1)
 			{
-				assertTrue(sound.toString().startsWith(inserts.get(inserts.size() - 1).getUri() + "/"));
+				assertTrue(sound.toString().startsWith(insert.getUri() + "/"));
 			}
 			else
 			{
