@@ -59,4 +59,12 @@ public class Save extends Activity
     		}
     	}.start(); 
     }
+
+	@Override
+	public void onDestroy()
+	{
+		// A screen closed before the 15 seconds are up stops its timer with it.
+		myTimer.cancel();
+		super.onDestroy();
+	}
 }

@@ -141,7 +141,10 @@ public class Soundboard extends Activity
 	    fillTab(R.id.llThree, jarvisSounds, R.drawable.button, jarvisSounds.size());
 	    fillTab(R.id.llMisc, miscSounds, R.drawable.button, miscSounds.size());
 	    
-	    // This player is what the first click, or a back press, stops and releases.
+	    // This player is what the first click, or a back press, stops and releases. A player left by
+	    // an earlier instance, after a rotation or a relaunch, is released first.
+	    if(mp != null)
+	    	mp.release();
 	    mp= MediaPlayer.create(Soundboard.this, R.raw.stark01);
 	}
 	
@@ -166,30 +169,30 @@ public class Soundboard extends Activity
 					Sound s = theSounds.get(number);
 					int num = s.getSoundResourceId();
 					// saveAs takes option 1 for ringtone or 2 for notification, and set 1 to also
-					// make it the default. The toast shows whatever saveAs returns.
-					saveAs(num, 1, 0);
-					Toast.makeText(getApplicationContext(), "Ringtone Saved", Toast.LENGTH_SHORT).show();
+					// make it the default. The toast shows only when saveAs returns true.
+					if(saveAs(num, 1, 0))
+						Toast.makeText(getApplicationContext(), "Ringtone Saved", Toast.LENGTH_SHORT).show();
 				}
 				else if(which==1)
 				{
 					Sound s = theSounds.get(number);
 					int num = s.getSoundResourceId();
-					saveAs(num, 1, 1);
-					Toast.makeText(getApplicationContext(), "Ringtone Set", Toast.LENGTH_SHORT).show();
+					if(saveAs(num, 1, 1))
+						Toast.makeText(getApplicationContext(), "Ringtone Set", Toast.LENGTH_SHORT).show();
 				}
 				else if(which==2)
 				{
 					Sound s = theSounds.get(number);
 					int num = s.getSoundResourceId();
-					saveAs(num, 2, 0);
-					Toast.makeText(getApplicationContext(), "Notification Saved", Toast.LENGTH_SHORT).show();
+					if(saveAs(num, 2, 0))
+						Toast.makeText(getApplicationContext(), "Notification Saved", Toast.LENGTH_SHORT).show();
 				}
 				else if(which==3)
 				{
 					Sound s = theSounds.get(number);
 					int num = s.getSoundResourceId();
-					saveAs(num, 2, 1);
-					Toast.makeText(getApplicationContext(), "Notification Set", Toast.LENGTH_SHORT).show();
+					if(saveAs(num, 2, 1))
+						Toast.makeText(getApplicationContext(), "Notification Set", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -239,7 +242,7 @@ public class Soundboard extends Activity
 		if(!new File(path).exists())
 			new File(path).mkdirs();
 		
-		FileOutputStream save;
+		FileOutputStream save = null;
 
 		try 
 		{
@@ -256,6 +259,13 @@ public class Soundboard extends Activity
 		catch (IOException e) 
 		{
 			e.printStackTrace();
+			try
+			{
+				save.close();
+			}
+			catch (IOException ignore)
+			{
+			}
 			return false;
 		}
 		
@@ -301,12 +311,13 @@ public class Soundboard extends Activity
 	    	try 
 	    	{
 	    		// Changing the default sound can throw, for example without permission to write
-	    		// system settings. The error is only logged, and the method still returns true.
+	    		// system settings. The error is logged, and the method returns false.
 	    		RingtoneManager.setActualDefaultRingtoneUri(this, ron, newUri);
 	    	}
 	    	catch (Throwable ignore) 
 	    	{
 	    		Log.d("CATCH", "catch exception");
+	    		return false;
 	    	}
 	    }
 	    return true;

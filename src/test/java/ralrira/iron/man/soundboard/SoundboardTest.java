@@ -80,7 +80,7 @@ public class SoundboardTest
 	}
 
 	@Test
-	public void clickReleasesThePlayerAndPlaysThatButtonsClip()
+	public void clickAndRelaunchReleaseThePlayerAndClickPlaysThatButtonsClip()
 	{
 		Soundboard activity = launch();
 		MediaPlayer previous = Soundboard.mp;
@@ -88,6 +88,10 @@ public class SoundboardTest
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(previous).getState());
 		assertEquals(R.raw.stane03, shadowOf(Soundboard.mp).getSourceResId());
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(Soundboard.mp).getState());
+
+		MediaPlayer playing = Soundboard.mp;
+		launch();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
 	}
 
 	@Test
