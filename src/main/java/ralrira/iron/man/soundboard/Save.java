@@ -47,10 +47,10 @@ public class Save extends Activity
 				{
 					public void onClick(View v)
 					{
-						mySBSettings = getSharedPreferences(SB_PREFERENCES, 0);
+						mySBSettings = getSharedPreferences(SB_PREFERENCES, Activity.MODE_PRIVATE);
 						editor = mySBSettings.edit();
-						// Writes true under "Save" in "SB_Prefs". Mode 0 is private, and commit
-						// writes before finish closes the screen.
+						// Writes true under "Save" in "SB_Prefs". Commit writes before finish
+						// closes the screen.
 						editor.putBoolean(SB_PREFERENCES_SAVE, true);
 						editor.commit();
 						finish();
