@@ -275,7 +275,7 @@ public class Soundboard extends Activity
 		
 	    File k = new File(path, filename);
 	    
-	    int ron = 0;
+	    int ringtoneType = 0;
 	    
 	    ContentValues values = new ContentValues();
 	    values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
@@ -286,13 +286,13 @@ public class Soundboard extends Activity
 	    {
 	    	values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 	    	values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
-	    	ron = RingtoneManager.TYPE_RINGTONE;
+	    	ringtoneType = RingtoneManager.TYPE_RINGTONE;
 	    }
 	    if(option == 2)
 	    {
 	    	values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
 	    	values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);  
-	    	ron = RingtoneManager.TYPE_NOTIFICATION;
+	    	ringtoneType = RingtoneManager.TYPE_NOTIFICATION;
 	    }
 	    // Set to true for both ringtone and notification saves.
 	    values.put(MediaStore.Audio.Media.IS_ALARM, true);
@@ -312,7 +312,7 @@ public class Soundboard extends Activity
 	    	{
 	    		// Changing the default sound can throw, for example without permission to write
 	    		// system settings. The error is logged, and the method returns false.
-	    		RingtoneManager.setActualDefaultRingtoneUri(this, ron, newUri);
+	    		RingtoneManager.setActualDefaultRingtoneUri(this, ringtoneType, newUri);
 	    	}
 	    	catch (Throwable ignore) 
 	    	{
