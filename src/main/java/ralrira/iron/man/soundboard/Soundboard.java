@@ -335,12 +335,12 @@ public class Soundboard extends Activity
 	}
 	    
 	/* Fill The Tabs */
-	public void fillTab(int view, final ArrayList<Sound> theSounds, int button, int num)
+	public void fillTab(int layoutId, final ArrayList<Sound> theSounds, int button, int num)
 	{
 		// num must not exceed theSounds.size(), because each index is looked up in the list.
 		for (int i = 0; i < num; i++) 
 		{ 
-			LinearLayout sv = (LinearLayout) findViewById(view);
+			LinearLayout layout = (LinearLayout) findViewById(layoutId);
 
 		    Button btn = new Button(this);
 		    // The id is the list index, so ids repeat from 0 in every tab. The listeners use the
@@ -385,7 +385,7 @@ public class Soundboard extends Activity
 		            return true;
 		        }
 		    });
-		    sv.addView(btn, params);
+		    layout.addView(btn, params);
 		}
 	}
 	
